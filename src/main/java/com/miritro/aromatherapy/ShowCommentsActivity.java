@@ -1,9 +1,9 @@
 /*
  * Shows the comments of one post, chosen by the "position" intent extra as an index into
- * WordPressRssFragments.itemList. onCreate sets the header to that post's title and starts
+ * Navigation_FinalReader.rssItemDetailsList, the list the reader pages. onCreate sets the header to that post's title and starts
  * LoadComments with the post's comment-feed URL. LoadComments shows a progress dialog, parses the
  * feed off the main thread, and hands a non-empty result to updateUI, which binds it to the list.
- * The item list must already be filled, with the same indexing, before this screen opens.
+ * The reader fills that list, with the same indexing, before it opens this screen.
  */
 package com.miritro.aromatherapy;
 
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.actionbarsherlock.view.MenuItem;
 import com.cyvibex.mexicobreakingnews.R;
 import com.miritro.adapter.CommentsListAdapter;
-import com.miritro.fragments.WordPressRssFragments;
 import com.miritro.java.RSSComments;
 import com.miritro.java.RSSParser;
 
@@ -46,10 +45,10 @@ public class ShowCommentsActivity extends BaseFragmentActivity {
 		// stays empty.
 		postposition = getIntent().getIntExtra("position", -1);
 		if(postposition!=-1){
-			header.setText("Comments : "+ WordPressRssFragments.itemList.get(postposition).getTitle());
+			header.setText("Comments : "+ Navigation_FinalReader.rssItemDetailsList.get(postposition).getTitle());
 			// titleFont comes from BaseFragmentActivity.
 			header.setTypeface(titleFont);
-			new LoadComments().execute(WordPressRssFragments.itemList.get(postposition).get_wfw_commentRss());
+			new LoadComments().execute(Navigation_FinalReader.rssItemDetailsList.get(postposition).get_wfw_commentRss());
 		}
 
 	}

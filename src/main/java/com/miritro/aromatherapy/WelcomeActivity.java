@@ -77,12 +77,12 @@ public class WelcomeActivity extends BaseFragmentActivity implements WordPressRs
 	public boolean onOptionsItemSelected(MenuItem item) {
 		Intent i = null;
 		// Latest posts and bookmarks both open MainActivity and differ only in the FRAGMENT extra:
-		// 2 for latestpostPage, 1 for bookmarkPage. The more-apps item opens an external page
+		// 0 for latestpostPage, 1 for bookmarkPage. The more-apps item opens an external page
 		// through ACTION_VIEW.
 		switch (item.getItemId()) {
 		case R.id.latestpostPage:
 			i = new Intent(WelcomeActivity.this, MainActivity.class);
-			i.putExtra("FRAGMENT", 2);
+			i.putExtra("FRAGMENT", 0);
 			break;
 		case R.id.aboutusPage:
 			i = new Intent(this, AboutUs_Activity.class);
