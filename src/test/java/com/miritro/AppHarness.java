@@ -3,8 +3,22 @@ package com.miritro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ActionMenuView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvibex.mexicobreakingnews.R;
+import com.miritro.java.RSSDatabaseHandler;
+import com.miritro.java.RSSItem;
+import com.miritro.java.RSSParser;
 
 import blogstub.BlogServer;
 
@@ -17,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -51,7 +66,7 @@ public abstract class AppHarness {
 	/** Starts the launcher activity as the device's launcher does. */
 	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T launch() throws Exception {
-		android.content.Context context = RuntimeEnvironment.getApplication();
+		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return start(type, intent);
@@ -61,5 +76,63 @@ public abstract class AppHarness {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
 		settle();
 		return controller.get();
+	}
+
+	/** Starts the activity that from started last. */
+	protected <T extends Activity> T follow(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		@SuppressWarnings("unchecked")
+		Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+		return start(type, next);
+	}
+
+	protected void tap(ListView list, int position) throws Exception {
+		list.performItemClick(list.getChildAt(position), position, position);
+		settle();
+	}
+
+	protected void clickMenu(Activity activity, int id) throws Exception {
+		shadowOf(activity).clickMenuItem(id);
+		settle();
+	}
+
+	/** The options menu as the action bar holds it. */
+	protected static Menu menu(Activity activity) {
+		activity.invalidateOptionsMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		return find(activity.getWindow().getDecorView(), ActionMenuView.class).getMenu();
+	}
+
+	protected static <V extends View> V find(View view, Class<V> type) {
+		if (type.isInstance(view))
+			return type.cast(view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			V found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** The title of the post the reader shows now. */
+	protected static String shownTitle(Activity reader) {
+		ViewPager pager = (ViewPager) reader.findViewById(R.id.myfivepanelpager);
+		View page = pager.findViewWithTag(pager.getCurrentItem());
+		return ((TextView) page.findViewById(R.id.dtitle_txt)).getText().toString();
+	}
+
+	protected static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Stores the blog's latest posts as a sync does. */
+	protected static List<RSSItem> storePosts() {
+		List<RSSItem> posts = new RSSParser().getRSSFeedItems(context().getString(R.string.blogurl));
+		new RSSDatabaseHandler(context()).saveFeeds(posts);
+		return posts;
+	}
+
+	protected static void offline() {
+		shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 }
