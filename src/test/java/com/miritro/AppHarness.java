@@ -3,6 +3,7 @@ package com.miritro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -121,7 +122,7 @@ public abstract class AppHarness {
 		return ((TextView) page.findViewById(R.id.dtitle_txt)).getText().toString();
 	}
 
-	protected static Context context() {
+	protected static Application context() {
 		return RuntimeEnvironment.getApplication();
 	}
 
