@@ -2,6 +2,7 @@ package com.miritro.java;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class CommentsSharedPrefrerence {
 		SharedPreferences commentsSF=null;
 		SharedPreferences.Editor commentEditor;
 		try{
-			commentsSF=c.getSharedPreferences(wfw_comments, Context.MODE_PRIVATE);
+			commentsSF=c.getSharedPreferences(Uri.encode(wfw_comments), Context.MODE_PRIVATE);
 			commentEditor=commentsSF.edit();
 			for(int i=0;i<Integer.parseInt(slash_comments);i++){
 				commentEditor.putString(KEY_CREATOR+i,commentsList.getCreator());
@@ -71,7 +72,7 @@ public class CommentsSharedPrefrerence {
 	public List<RSSComments> getCommentsSF(String wfw_comments,String slash_comments,Context c){
 
 		List<RSSComments> commentsList=new ArrayList<RSSComments>();
-		SharedPreferences commentsSF=c.getSharedPreferences(wfw_comments, Context.MODE_PRIVATE);
+		SharedPreferences commentsSF=c.getSharedPreferences(Uri.encode(wfw_comments), Context.MODE_PRIVATE);
 		try{
 			for(int i=0;i<Integer.parseInt(slash_comments);i++){
 				String creator=commentsSF.getString(KEY_CREATOR+i, "");
