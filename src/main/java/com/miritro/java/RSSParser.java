@@ -28,13 +28,13 @@ import java.util.regex.Pattern;
 public class RSSParser {
 
 	/** The category list bundled in the app's assets, read before any sync. */
-	public static final String CATEGORY_ASSET = "categories.xml";
+	private static final String CATEGORY_ASSET = "categories.xml";
 	private static final int TIMEOUT = 15000;
 	private static final Pattern IMAGE = Pattern.compile("<img[^>]+src\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE);
 
 	public List<RSSItem> getRSSFeedItems(String url) {
 		List<RSSItem> items = new ArrayList<RSSItem>();
-		for (Map<String, String> entry : readEntries(url, "item")) {
+		for (Map<String, String> entry : readEntries(url, "item", null)) {
 			RSSItem item = new RSSItem();
 			item.setTitle(field(entry, "title"));
 			item.setLink(field(entry, "link"));
@@ -55,7 +55,7 @@ public class RSSParser {
 
 	public List<RSSComments> getFeedComments(String url) {
 		List<RSSComments> comments = new ArrayList<RSSComments>();
-		for (Map<String, String> entry : readEntries(url, "item")) {
+		for (Map<String, String> entry : readEntries(url, "item", null)) {
 			comments.add(new RSSComments(field(entry, "dc:creator"), field(entry, "description"), field(entry, "pubDate")));
 		}
 		return comments;
@@ -63,7 +63,7 @@ public class RSSParser {
 
 	public List<String> getLatestGuids(String url) {
 		List<String> guids = new ArrayList<String>();
-		for (Map<String, String> entry : readEntries(url, "item")) {
+		for (Map<String, String> entry : readEntries(url, "item", null)) {
 			guids.add(field(entry, "guid"));
 		}
 		return guids;
@@ -71,18 +71,8 @@ public class RSSParser {
 
 	public List<CategoryDetailsPOJO> getCategoryDetails(String url, String from, Context context) {
 		List<CategoryDetailsPOJO> categories = new ArrayList<CategoryDetailsPOJO>();
-		List<Map<String, String>> entries;
-		if (AllCategoryListFragment.FROMASSESTS.equals(from)) {
-			entries = new ArrayList<Map<String, String>>();
-			try {
-				parse(context.getAssets().open(CATEGORY_ASSET), "category", entries);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		} else {
-			entries = readEntries(url, "category");
-		}
-		for (Map<String, String> entry : entries) {
+		Context assets = AllCategoryListFragment.FROMASSESTS.equals(from) ? context : null;
+		for (Map<String, String> entry : readEntries(url, "category", assets)) {
 			CategoryDetailsPOJO category = new CategoryDetailsPOJO();
 			category.setC_name(field(entry, "name"));
 			category.setC_count(field(entry, "count"));
@@ -125,11 +115,14 @@ public class RSSParser {
 		return connection.getInputStream();
 	}
 
-	/** The entries downloaded from url, or those read before the download or the parse failed. */
-	private static List<Map<String, String>> readEntries(String url, String element) {
+	/**
+	 * The entries downloaded from url, or read from the bundled category list when assets is given;
+	 * those read before the download or the parse failed.
+	 */
+	private static List<Map<String, String>> readEntries(String url, String element, Context assets) {
 		List<Map<String, String>> entries = new ArrayList<Map<String, String>>();
 		try {
-			InputStream in = open(url);
+			InputStream in = assets != null ? assets.getAssets().open(CATEGORY_ASSET) : open(url);
 			try {
 				parse(in, element, entries);
 			} finally {
