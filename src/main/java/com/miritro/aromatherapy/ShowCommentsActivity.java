@@ -2,7 +2,8 @@
  * Shows the comments of one post, chosen by the "position" intent extra as an index into
  * Navigation_FinalReader.rssItemDetailsList, the list the reader pages. onCreate sets the header
  * to that post's title and starts LoadComments with the post's comment-feed URL. LoadComments
- * shows a progress dialog, parses the feed off the main thread, and hands a non-empty result to updateUI, which binds it to the list.
+ * shows a progress dialog, parses the feed off the main thread, and hands a non-empty result to
+ * updateUI, which binds it to the list.
  * The reader fills that list, with the same indexing, before it opens this screen.
  */
 package com.miritro.aromatherapy;
