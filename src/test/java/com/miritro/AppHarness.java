@@ -65,26 +65,24 @@ public abstract class AppHarness {
 	}
 
 	/** Starts the launcher activity as the device's launcher does. */
-	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T launch() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return start(type, intent);
+		return open(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
+	}
+
+	/** Starts the activity that from started last. */
+	protected <T extends Activity> T follow(Activity from) throws Exception {
+		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T extends Activity> T open(Intent intent) throws Exception {
+		return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
 	}
 
 	protected <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
 		settle();
 		return controller.get();
-	}
-
-	/** Starts the activity that from started last. */
-	protected <T extends Activity> T follow(Activity from) throws Exception {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		@SuppressWarnings("unchecked")
-		Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-		return start(type, next);
 	}
 
 	protected void tap(ListView list, int position) throws Exception {
