@@ -1,5 +1,7 @@
 package com.miritro;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -83,6 +87,18 @@ public abstract class AppHarness {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
 		settle();
 		return controller.get();
+	}
+
+	/** Starts the intent's activity and closes it while its background task still runs: its dialog goes with it, and the task's result reaches no closed screen. */
+	protected void closeWhileLoading(Intent intent) throws Exception {
+		CountDownLatch hold = new CountDownLatch(1);
+		background.submit(() -> { hold.await(); return null; });
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		controller.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		hold.countDown();
+		settle();
 	}
 
 	protected void tap(ListView list, int position) throws Exception {

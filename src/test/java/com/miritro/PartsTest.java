@@ -2,6 +2,7 @@ package com.miritro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -37,9 +38,11 @@ public class PartsTest extends AppHarness {
 	public void gridAdapterShowsEachPostsTitleAndImage() throws Exception {
 		List<RSSItem> posts = storePosts();
 		ViewGroup parent = new FrameLayout(launch());
-		View cell = new GridItemAdapter(parent.getContext(), posts).getView(0, null, parent);
+		GridItemAdapter adapter = new GridItemAdapter(parent.getContext(), posts);
+		View cell = adapter.getView(0, null, parent);
 		assertEquals("Earthquake shakes Oaxaca", text(cell, R.id.title_text));
 		assertNotNull(((ImageView) cell.findViewById(R.id.base_image)).getDrawable());
+		assertEquals(View.GONE, adapter.getView(1, cell, parent).findViewById(R.id.base_image).getVisibility());
 	}
 
 	@Test
@@ -64,24 +67,28 @@ public class PartsTest extends AppHarness {
 		WelcomeActivity welcome = launch();
 		RssItemsDetailsFragments details = new RssItemsDetailsFragments();
 		Bundle arguments = new Bundle();
-		arguments.putInt("position", 1);
+		arguments.putInt("position", 0);
 		details.setArguments(arguments);
 		welcome.getSupportFragmentManager().beginTransaction().add(android.R.id.content, details).commit();
 		settle();
 		View page = ((ViewFlipper) details.getView().findViewById(R.id.viewFlipper1)).getChildAt(0);
-		assertEquals("Peso gains against the dollar", text(page, R.id.dtitle_txt));
-		assertEquals("Luis Ortega", text(page, R.id.dcreator_txt1));
-		assertEquals("Wed, Dec 16, '26", text(page, R.id.ddate_txt1));
+		assertEquals("Earthquake shakes Oaxaca", text(page, R.id.dtitle_txt));
+		assertEquals("Ana Ruiz", text(page, R.id.dcreator_txt1));
+		assertEquals("Thu, Dec 17, '26", text(page, R.id.ddate_txt1));
+		assertTrue(text(page, R.id.ddesfull_txt1).contains("No damage has been reported so far."));
 	}
 
 	@Test
 	public void commentsPreferencesKeepWhatTheyAreGiven() throws Exception {
 		CommentsSharedPrefrerence store = CommentsSharedPrefrerence.getInstance();
 		String feed = "http://localhost:8787/comments/post-103.xml";
-		store.saveCommentsSF(context(), new RSSComments("Marta", "Great goal", "Thu, 17 Dec 2026 11:15:00 +0000"), feed, "1");
-		RSSComments kept = store.getCommentsSF(feed, "1", context()).get(0);
-		assertEquals("Marta", kept.getCreator());
-		assertEquals("Great goal", kept.getDescription());
+		store.saveCommentsSF(context(), Arrays.asList(new RSSComments("Marta", "Great goal", "Thu, 17 Dec 2026 11:15:00 +0000"),
+				new RSSComments("Jose", "Well played", "Thu, 17 Dec 2026 12:40:00 +0000")), feed, "2");
+		List<RSSComments> kept = store.getCommentsSF(feed, "2", context());
+		assertEquals("Marta", kept.get(0).getCreator());
+		assertEquals("Great goal", kept.get(0).getDescription());
+		assertEquals("Jose", kept.get(1).getCreator());
+		assertEquals("Well played", kept.get(1).getDescription());
 
 		assertEquals("NO", store.checkSession(context()));
 		store.startSession(context(), "reader@example.com", "7");

@@ -74,6 +74,10 @@ public class GridItemAdapter extends BaseAdapter
 			img_icon.setImageBitmap(itemList.get(position).get_icon());
 			img_icon.setVisibility(View.VISIBLE);
 		}
+		else
+		{
+			img_icon.setVisibility(View.GONE);
+		}
 
 		int colorPos = position % background.length;
 

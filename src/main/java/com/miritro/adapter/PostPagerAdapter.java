@@ -74,7 +74,7 @@ public class PostPagerAdapter extends PagerAdapter
 			date.setText(fdate);
 
 			String content=item.get(position).get_contentencoded();
-			String text=content.replaceAll("<img.+>", "");
+			String text=content.replaceAll("<img[^>]*>", "");
 
 			image.setImageBitmap(item.get(position).get_icon());
 			if(text.equals(""))

@@ -47,6 +47,8 @@ public class CategoryDividedPostsListActivity extends BaseFragmentActivity imple
 	int selectedCategory;
 	ImageView search,download;
 	ImageView header_icon;
+	// The fetch that is running, cancelled with its dialog when this screen is destroyed.
+	LoadSuperSeoFeedItems feedLoader;
 
 	
 	@Override
@@ -96,6 +98,7 @@ public class CategoryDividedPostsListActivity extends BaseFragmentActivity imple
 		@Override
 		protected void onPreExecute() {
 
+			feedLoader=this;
 			dialog=new ProgressDialog(CategoryDividedPostsListActivity.this);
 			dialog.setMessage("Fetching Posts...");
 			dialog.show();
@@ -143,6 +146,15 @@ public class CategoryDividedPostsListActivity extends BaseFragmentActivity imple
 		fire.setAction("CATEGORY");
 		startActivity(fire);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(feedLoader!=null) {
+			feedLoader.cancel(true);
+			feedLoader.dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void showAlertDialog() {

@@ -29,6 +29,8 @@ public class ShowCommentsActivity extends BaseFragmentActivity {
 	TextView header;
 	ListView commentlist_view;
 	int postposition;
+	// The fetch that is running, cancelled with its dialog when this screen is destroyed.
+	LoadComments commentsLoader;
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +71,7 @@ public class ShowCommentsActivity extends BaseFragmentActivity {
 		private ProgressDialog dialog;
 		@Override
 		protected void onPreExecute() {				
+			commentsLoader = this;
 			dialog = new ProgressDialog(ShowCommentsActivity.this);
 			dialog.setMessage("Fetching Comments..");
 			dialog.show();
@@ -96,6 +99,15 @@ public class ShowCommentsActivity extends BaseFragmentActivity {
 
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (commentsLoader != null) {
+			commentsLoader.cancel(true);
+			commentsLoader.dialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The home item is the up button enabled in onCreate.

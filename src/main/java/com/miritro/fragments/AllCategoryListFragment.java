@@ -27,6 +27,9 @@ public class AllCategoryListFragment extends Fragment implements
 	public static List<CategoryDetailsPOJO> categoryDetails;
 	ListView categoryListView;
 	private OnCategoryListItemSeleced categoryListItemSelected;
+	// The tasks that are running, cancelled with their dialogs when this fragment is destroyed.
+	LoadCategoryList categoryLoader;
+	Syncronization categorySync;
 
 	public interface OnCategoryListItemSeleced {
 		public void ListItemClick(int position);
@@ -78,6 +81,7 @@ public class AllCategoryListFragment extends Fragment implements
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			categoryLoader = this;
 			dialog = new ProgressDialog(getActivity());
 			dialog.setMessage("Loading...");
 			dialog.show();
@@ -116,6 +120,7 @@ public class AllCategoryListFragment extends Fragment implements
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			categorySync = this;
 			dialog = new ProgressDialog(getActivity());
 			dialog.setMessage("Syncronizing Category List... ");
 			dialog.show();
@@ -140,6 +145,19 @@ public class AllCategoryListFragment extends Fragment implements
 			UpdateUI(result);
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (categoryLoader != null) {
+			categoryLoader.cancel(true);
+			categoryLoader.dialog.dismiss();
+		}
+		if (categorySync != null) {
+			categorySync.cancel(true);
+			categorySync.dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public void UpdateDatabase(List<CategoryDetailsPOJO> newDetails) {

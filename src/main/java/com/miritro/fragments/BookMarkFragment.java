@@ -32,6 +32,8 @@ public class BookMarkFragment extends Fragment implements
 	public WordPressReaderHomeAdapter adapter;
 	BookMarkListener bookMarkHandler;
 	private ListView itemListView;
+	// The load that is running, cancelled with its dialog when this fragment is destroyed.
+	LoadBookMarkItem bookMarkLoader;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -79,6 +81,7 @@ public class BookMarkFragment extends Fragment implements
 		@Override
 		protected void onPreExecute() {
 
+			bookMarkLoader = this;
 			dialog = new ProgressDialog(getActivity());
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setMessage("Loading...");
@@ -110,6 +113,15 @@ public class BookMarkFragment extends Fragment implements
 			super.onPostExecute(result);
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (bookMarkLoader != null) {
+			bookMarkLoader.cancel(true);
+			bookMarkLoader.dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -155,7 +167,7 @@ public class BookMarkFragment extends Fragment implements
 			}
 		});
 		dialog.show();
-		return false;
+		return true;
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class RssItemsDetailsFragments extends Fragment {
 			date.setText(fdate);
 			image.setImageBitmap((item.get(position).get_icon()));
 			String content = (item.get(position).get_contentencoded())
-					.replaceAll("<img.+>", "");
+					.replaceAll("<img[^>]*>", "");
 			description.setText(Html.fromHtml(content));
 			description.setMovementMethod(LinkMovementMethod.getInstance());
 		} catch (Exception e) {

@@ -39,6 +39,9 @@ public class WordPressRssFragments extends Fragment implements View.OnClickListe
 	ImageView search;
 	private ListView itemListView;
 	RssListClickListner rssHandler;
+	// The tasks that are running, cancelled with their dialogs when this fragment is destroyed.
+	LoadSuperSeoFeedItems feedLoader;
+	SyncronizeFeeditems feedSync;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -83,6 +86,7 @@ public class WordPressRssFragments extends Fragment implements View.OnClickListe
 		@Override
 		protected void onPreExecute() {
 
+			feedLoader = this;
 			dialog = new ProgressDialog(getActivity());
 			dialog.setMessage("Loading...");
 			dialog.setCancelable(false);
@@ -159,6 +163,7 @@ public class WordPressRssFragments extends Fragment implements View.OnClickListe
 
 		@Override
 		protected void onPreExecute() {
+			feedSync = this;
 			dialog = new ProgressDialog(getActivity());
 			dialog.setMessage("Synchronizing");
 			dialog.setCancelable(false);
@@ -194,6 +199,19 @@ public class WordPressRssFragments extends Fragment implements View.OnClickListe
 			super.onPostExecute(result);
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (feedLoader != null) {
+			feedLoader.cancel(true);
+			feedLoader.dialog.dismiss();
+		}
+		if (feedSync != null) {
+			feedSync.cancel(true);
+			feedSync.dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -53,16 +53,16 @@ public class CommentsSharedPrefrerence {
 		}
 	}
 
-	public void saveCommentsSF(Context c,RSSComments commentsList,String wfw_comments,String slash_comments){
+	public void saveCommentsSF(Context c,List<RSSComments> commentsList,String wfw_comments,String slash_comments){
 		SharedPreferences commentsSF=null;
 		SharedPreferences.Editor commentEditor;
 		try{
 			commentsSF=c.getSharedPreferences(Uri.encode(wfw_comments), Context.MODE_PRIVATE);
 			commentEditor=commentsSF.edit();
 			for(int i=0;i<Integer.parseInt(slash_comments);i++){
-				commentEditor.putString(KEY_CREATOR+i,commentsList.getCreator());
-				commentEditor.putString(KEY_DESCRIPTION+i,commentsList.getDescription());
-				commentEditor.putString(KEY_PUBDATE+i,commentsList.getPubdate());
+				commentEditor.putString(KEY_CREATOR+i,commentsList.get(i).getCreator());
+				commentEditor.putString(KEY_DESCRIPTION+i,commentsList.get(i).getDescription());
+				commentEditor.putString(KEY_PUBDATE+i,commentsList.get(i).getPubdate());
 			}
 			commentEditor.commit();
 		}catch (Exception e) {

@@ -45,6 +45,13 @@ public class CategoryPostsTest extends AppHarness {
 	}
 
 	@Test
+	public void closingWhileTheFeedLoadsLeavesNoDialog() throws Exception {
+		MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("FRAGMENT", 2));
+		tap((ListView) main.findViewById(R.id.home_db_list1), 0);
+		closeWhileLoading(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
 	public void emptyFeedToastsAndCloses() throws Exception {
 		CategoryDividedPostsListActivity empty = openCategory("Culture", "http://localhost:8787/category/culture.xml");
 		assertEquals("No feeds found", ShadowToast.getTextOfLatestToast());

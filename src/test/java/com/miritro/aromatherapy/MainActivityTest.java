@@ -2,13 +2,18 @@ package com.miritro.aromatherapy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,10 +26,12 @@ import com.miritro.java.RSSItem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class MainActivityTest extends AppHarness {
 
@@ -79,7 +86,13 @@ public class MainActivityTest extends AppHarness {
 		assertFalse(menu.findItem(R.id.bookmarkthis).isVisible());
 		assertTrue(menu.findItem(R.id.menu_item_share).isVisible());
 
-		list(main).getOnItemLongClickListener().onItemLongClick(list(main), list(main).getChildAt(0), 0, 0);
+		View row = list(main).getChildAt(0);
+		long down = SystemClock.uptimeMillis();
+		list(main).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+		ShadowLooper.idleMainLooper(2 * ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
+		list(main).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+		settle();
+		assertNull(shadowOf(main).getNextStartedActivity());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Earthquake shakes Oaxaca", shadowOf(dialog).getTitle());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -87,6 +100,12 @@ public class MainActivityTest extends AppHarness {
 		assertEquals("Earthquake shakes Oaxaca \nis being Unmarked ", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, list(main).getAdapter().getCount());
 		assertEquals("Mexico wins friendly match", database.getAllBookmarkFeeds().get(0).getTitle());
+	}
+
+	@Test
+	public void screensClosedWhileLoadingLeaveNoDialog() throws Exception {
+		for (int fragment = 0; fragment < 3; fragment++)
+			closeWhileLoading(new Intent(context(), MainActivity.class).putExtra("FRAGMENT", fragment));
 	}
 
 	@Test

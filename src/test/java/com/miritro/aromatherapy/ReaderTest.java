@@ -35,6 +35,7 @@ public class ReaderTest extends AppHarness {
 		assertEquals("Peso gains against the dollar", shownTitle(reader));
 		ViewPager pager = (ViewPager) reader.findViewById(R.id.myfivepanelpager);
 		assertEquals(3, pager.getAdapter().getCount());
+		assertTrue(((TextView) pager.findViewWithTag(0).findViewById(R.id.ddesfull_txt1)).getText().toString().contains("No damage has been reported so far."));
 		pager.setCurrentItem(2);
 		ShadowLooper.idleMainLooper();
 		assertEquals("Mexico wins friendly match", shownTitle(reader));
@@ -104,6 +105,13 @@ public class ReaderTest extends AppHarness {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Marta", ((TextView) list.getChildAt(0).findViewById(R.id.c_user1)).getText().toString());
 		assertEquals("What a goal in the second half.", ((TextView) list.getChildAt(0).findViewById(R.id.c_des)).getText().toString());
+	}
+
+	@Test
+	public void commentsScreenClosedWhileLoadingLeavesNoDialog() throws Exception {
+		Navigation_FinalReader reader = openFromHome(2);
+		clickMenu(reader, R.id.menu_comment);
+		closeWhileLoading(shadowOf(reader).getNextStartedActivity());
 	}
 
 	@Test
