@@ -23,4 +23,9 @@ public class AdView extends View implements Ad {
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
+
+	public void destroy() {
+		request = null;
+		listener = null;
+	}
 }

@@ -112,7 +112,7 @@ public class CategoryCouponsAdapter extends BaseAdapter
 	// Strips image tags from the description HTML
 	public String formatDescription(String des)
 	{
-		String text=des.replaceAll("<img.+/>", "").replaceAll("<IMG.+/>", ""); 
+		String text=des.replaceAll("<img[^>]*/>", "").replaceAll("<IMG[^>]*/>", ""); 
 		return text;
 		
 	}

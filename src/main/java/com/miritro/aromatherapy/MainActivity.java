@@ -266,6 +266,7 @@ public class MainActivity extends BaseFragmentActivity implements BookMarkFragme
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(myBroadCast);
+		adView.destroy();
 		super.onDestroy();
 	}
 

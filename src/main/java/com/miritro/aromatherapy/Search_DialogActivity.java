@@ -120,15 +120,15 @@ public class Search_DialogActivity extends BaseFragmentActivity implements View.
 	public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
 		TextView tv=(TextView) view.findViewById(R.id.f_title1);
 		String f_title=tv.getText().toString();
-		// The row's title is matched back against localSearchresult. If titles repeat, the loop
-		// keeps the last match: two posts titled Lavender at indexes 1 and 4 give 4.
+		// The row's title is matched back against localSearchresult at the tapped row's index, so
+		// of two posts titled Lavender at indexes 1 and 4, tapping row 1 gives 1.
 		int position=0;
 		int selectedPosition=-1;
 		// The reader opened with "SEARCH" pages through the search results, so the index must point into them
 		Iterator<RSSItem> rssIterator=localSearchresult.iterator();
 		while(rssIterator.hasNext()) {
 			RSSItem rssItem=rssIterator.next();			
-			if(rssItem.getTitle().equals(f_title)) { 
+			if(position==index && rssItem.getTitle().equals(f_title)) { 
 				selectedPosition=position;
 			}
 			++position;

@@ -38,7 +38,7 @@ public class WelcomeActivity extends BaseFragmentActivity implements WordPressRs
 	 */
 	public static List<CategoryDetailsPOJO> categoryDetails;
 	public static List<RSSItem> feedsList ;
-	private static AdView adView;
+	private AdView adView;
 	public static ViewFlipper slideShowFliper ;
 	public static float devicewidth;
 	public Display display;
@@ -107,6 +107,13 @@ public class WelcomeActivity extends BaseFragmentActivity implements WordPressRs
 		i.putExtra("position", position);
 		i.setAction("BASE");
 		startActivity(i);
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 
 

@@ -1,7 +1,7 @@
 /*
  * Receiver that, when the network is up, starts the category sync service at once. After a
- * 30-second timer it starts SyncronizeService to sync the posts. The received context is kept in a
- * field so the timer task can use it later.
+ * 30-second timer it starts SyncronizeService to sync the posts. The received context and the timer
+ * are kept in fields so the timer task can use them later; the timer stops after that one run.
  */
 package com.miritro.broadcast;
 
@@ -16,13 +16,14 @@ import java.util.TimerTask;
 
 public class SyncronizeDatabase extends BroadcastReceiver {
 	Context context;
+	Timer timer;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if(InternetConnection.checkNetworkConnection(context)){
 			this.context = context;
 			context.startService(new Intent(this.context,SyncronizeCategoryDetailsService.class));
 			RescheduleService scheduler = new RescheduleService();
-			Timer timer = new Timer();
+			timer = new Timer();
 			try{
 				// 1000*30 = 30000 ms, so the post sync starts after the category sync. Any
 				// exception from scheduling is ignored.
@@ -36,6 +37,7 @@ public class SyncronizeDatabase extends BroadcastReceiver {
 		@Override
 		public void run() {
 			context.startService(new Intent(context,SyncronizeService.class));
+			timer.cancel();
 		}
 	}
 }

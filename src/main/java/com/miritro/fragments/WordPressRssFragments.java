@@ -188,7 +188,6 @@ public class WordPressRssFragments extends Fragment implements View.OnClickListe
 				Toast.makeText(getActivity(), "No feeds found",
 						Toast.LENGTH_SHORT).show();
 				showDialog("First launch! needs Syncronization", "NOT");
-				getActivity().finish();
 			} else {
 				RSSDatabaseHandler handler = new RSSDatabaseHandler(
 						getActivity());

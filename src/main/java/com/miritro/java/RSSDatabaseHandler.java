@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
@@ -134,7 +135,9 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		String query = "select * from "+TABLE_RSSBOOKMARK +" where "+KEY_TITLE+" =?";
 		Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(feed.getTitle())});
-		if(cursor.getCount()==0){
+		int found=cursor.getCount();
+		cursor.close();
+		if(found==0){
 			ContentValues feeds = new ContentValues();
 			feeds.put(KEY_TITLE,feed.getTitle());
 			feeds.put(KEY_LINK,feed.getLink());
@@ -267,8 +270,12 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 
 	public int deleteSaveFeeds(){
 		SQLiteDatabase db1 = this.getWritableDatabase();
+		int count=(int) DatabaseUtils.queryNumEntries(db1, TABLE_RSSITEMS);
 		Cursor cursor=db1.rawQuery("DELETE FROM " + TABLE_RSSITEMS, null);
-		int count=cursor.getCount();
+		// The delete runs when its cursor is read.
+		cursor.getCount();
+		cursor.close();
+		db1.close();
 		return count;
 	}
 
@@ -286,8 +293,11 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 
 	public int deleteCategoryDetails(){
 		SQLiteDatabase db = this.getWritableDatabase();
+		int row=(int) DatabaseUtils.queryNumEntries(db, TABLE_RSSCATEGORY);
 		Cursor cursor=db.rawQuery("DELETE FROM "+TABLE_RSSCATEGORY, null);
-		int row=cursor.getCount();
+		// The delete runs when its cursor is read.
+		cursor.getCount();
+		cursor.close();
 		db.close();
 		return row;
 	}
@@ -298,6 +308,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 		if(cursor.getCount()>0){
 			SITE_EXISTS= true;
 		}
+		cursor.close();
 		return SITE_EXISTS;
 	}
 
