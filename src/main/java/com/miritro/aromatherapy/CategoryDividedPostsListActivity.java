@@ -60,7 +60,7 @@ public class CategoryDividedPostsListActivity extends BaseFragmentActivity imple
 		itemListView=(ListView) findViewById(R.id.home_db_list1);
 		// This is an index into AllCategoryListFragment.categoryDetails, as put by
 		// MainActivity.ListItemClick. It is -1 when the extra is absent.
-		selectedCategory=(Integer) this.getIntent().getIntExtra("selectedcategory", -1);
+		selectedCategory=this.getIntent().getIntExtra("selectedcategory", -1);
 		setTitle(AllCategoryListFragment.categoryDetails.get(selectedCategory).getC_name());
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);

@@ -100,7 +100,7 @@ public class Navigation_FinalReader extends BaseFragmentActivity implements View
 		// call.
 		findViews();
 		
-		currentchildposition=(Integer) getIntent().getIntExtra("position", -1);
+		currentchildposition=getIntent().getIntExtra("position", -1);
 		// The page is set after the adapter is attached, so the pager opens directly on the
 		// clicked post. For example, position 3 opens the fourth item.
 		flipper.setCurrentItem(currentchildposition);

@@ -80,7 +80,7 @@ public class SyncronizeService extends Service {
 			// already stored, gives counter 7 and updatedPost 3. A guid stored twice counts twice.
 			for(int i=0;i<oldfeeds.size();i++){
 				for(int j=0;j<result.size();j++){
-					if(oldfeeds.get(i).toString().equals(result.get(j).toString())){
+					if(oldfeeds.get(i).equals(result.get(j))){
 						counter++;
 					}
 				}

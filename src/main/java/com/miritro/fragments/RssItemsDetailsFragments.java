@@ -75,8 +75,8 @@ public class RssItemsDetailsFragments extends Fragment {
 			String fdate = new SimpleDateFormat("EEE, MMM d, ''yy")
 					.format(datee);
 			date.setText(fdate);
-			image.setImageBitmap((item.get(position).get_icon()));
-			String content = (item.get(position).get_contentencoded())
+			image.setImageBitmap(item.get(position).get_icon());
+			String content = item.get(position).get_contentencoded()
 					.replaceAll("<img[^>]*>", "");
 			description.setText(Html.fromHtml(content));
 			description.setMovementMethod(LinkMovementMethod.getInstance());

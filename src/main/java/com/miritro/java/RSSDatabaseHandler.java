@@ -79,22 +79,22 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 
 	@SuppressLint("NewApi")
 	public long saveFeeds(List<RSSItem> feedList){
-		long SUCCESS=1,ERROR,i;
+		long SUCCESS=1,ERROR;
 		int size=feedList.size();
 		SQLiteDatabase db = this.getWritableDatabase();
-		for ( i = 0; i < size; i++) {
+		for (int i = 0; i < size; i++) {
 			ContentValues feeds = new ContentValues();
-			feeds.put(KEY_TITLE,feedList.get((int) i).getTitle());
-			feeds.put(KEY_LINK,feedList.get((int) i).getLink());
-			feeds.put(KEY_GUIDE,feedList.get((int) i).getGuid());
-			feeds.put(KEY_DESCRIPTION, feedList.get((int) i).getDescription());
-			feeds.put(KEY_CONTENT_ENCODE, feedList.get((int)i).get_contentencoded());
-			feeds.put(KEY_PUBDATE, feedList.get((int)i).getPubdate());
-			feeds.put(KEY_USER, feedList.get((int)i).get_dc_creator());
+			feeds.put(KEY_TITLE,feedList.get(i).getTitle());
+			feeds.put(KEY_LINK,feedList.get(i).getLink());
+			feeds.put(KEY_GUIDE,feedList.get(i).getGuid());
+			feeds.put(KEY_DESCRIPTION, feedList.get(i).getDescription());
+			feeds.put(KEY_CONTENT_ENCODE, feedList.get(i).get_contentencoded());
+			feeds.put(KEY_PUBDATE, feedList.get(i).getPubdate());
+			feeds.put(KEY_USER, feedList.get(i).get_dc_creator());
 
 
 			byte[] byteArray = null ;
-			Bitmap bmp =feedList.get((int)i).get_icon();	
+			Bitmap bmp =feedList.get(i).get_icon();	
 			try{
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -103,8 +103,8 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
-			feeds.put(KEY_SLASH_COMMENTS,feedList.get((int)i).get_slash_commentsRss());
-			feeds.put(KEY_WFW_COMMENTS,feedList.get((int)i).get_wfw_commentRss());
+			feeds.put(KEY_SLASH_COMMENTS,feedList.get(i).get_slash_commentsRss());
+			feeds.put(KEY_WFW_COMMENTS,feedList.get(i).get_wfw_commentRss());
 			ERROR = db.insert(TABLE_RSSITEMS, null, feeds);
 			if (ERROR == -1)
 				return ERROR;
@@ -114,15 +114,15 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 	}
 	
 	public long saveCategoryDetails(List<CategoryDetailsPOJO> categoryDetails){
-		long STATUS=0,i;
+		long STATUS=0;
 		int size=categoryDetails.size();
         Log.i("save category",""+categoryDetails.size());
 		SQLiteDatabase db = this.getWritableDatabase();
-		for ( i = 0; i < size; i++) {
+		for (int i = 0; i < size; i++) {
 			ContentValues feeds = new ContentValues();
-			feeds.put(KEY_TITLE, categoryDetails.get((int)i).getC_name());
-			feeds.put(KEY_CATEGORY_COUNT,categoryDetails.get((int)i).getC_count());
-			feeds.put(KEY_LINK,categoryDetails.get((int)i).getC_link());
+			feeds.put(KEY_TITLE, categoryDetails.get(i).getC_name());
+			feeds.put(KEY_CATEGORY_COUNT,categoryDetails.get(i).getC_count());
+			feeds.put(KEY_LINK,categoryDetails.get(i).getC_link());
 			STATUS = db.insert(TABLE_RSSCATEGORY, null, feeds);
 		}
 		db.close();
