@@ -34,8 +34,8 @@ public class MainActivity extends BaseFragmentActivity implements BookMarkFragme
     private AdView adView;
     /**
      * These values are menu item indexes used by onPrepareOptionsMenu, and they must match the
-     * item order in the inflated menu resource. changeFragment uses the same numbers 0, 1 and 2
-     * literally.
+     * item order in the inflated menu resource. changeFragment takes the first three as the
+     * fragment to show.
      */
     public static final int WORDPRESSFRAGMENT_ID=0;
     public static final int BOOKMARKFRAGMENT_ID=1;
@@ -157,15 +157,15 @@ public class MainActivity extends BaseFragmentActivity implements BookMarkFragme
 			break;
 
 		case R.id.wordpress_page_post:
-			changeFragment(0);
+			changeFragment(WORDPRESSFRAGMENT_ID);
 			
 			break;
 		case R.id.bookmark_page_post:
-			changeFragment(1);
+			changeFragment(BOOKMARKFRAGMENT_ID);
 			
 			break;
 		case R.id.category_page_post:
-			changeFragment(2);
+			changeFragment(CATEGORYFRAGEMENT_ID);
 			
 			break;
 		case R.id.search_page_post:
@@ -198,15 +198,15 @@ public class MainActivity extends BaseFragmentActivity implements BookMarkFragme
 	 */
 	public void changeFragment(int i) {
 		Fragment fragment=null;
-		if(i==1) {
+		if(i==BOOKMARKFRAGMENT_ID) {
 			setTitle("Bookmark Posts");
 			fragment=new BookMarkFragment(); 
 		}
-		else if(i==0) {
+		else if(i==WORDPRESSFRAGMENT_ID) {
 			setTitle("Latest Posts");
 			fragment=new WordPressRssFragments();
 		}
-		else if(i==2) {
+		else if(i==CATEGORYFRAGEMENT_ID) {
 			setTitle("Category");
 			fragment=new AllCategoryListFragment();
 		}

@@ -131,11 +131,10 @@ public class Navigation_FinalReader extends BaseFragmentActivity implements View
 				showCommentActivity.putExtra("position", localposition);
 				startActivity(showCommentActivity);
 			}else {
-				// The duration 1 is the value of Toast.LENGTH_LONG.
-				Toast.makeText(getBaseContext(), "No Network Connection Available", 1).show();
+				Toast.makeText(getBaseContext(), "No Network Connection Available", Toast.LENGTH_LONG).show();
 			}
 		}else {
-			Toast.makeText(getBaseContext(), "No Comments\nto show in this post", 1).show();
+			Toast.makeText(getBaseContext(), "No Comments\nto show in this post", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -191,7 +190,7 @@ public class Navigation_FinalReader extends BaseFragmentActivity implements View
 			// value shows no message.
 			long status=bookmark.BookMarkFeed(rssItemDetailsList.get(currentchildposition));
 			if(status==1) {
-				Toast.makeText(getBaseContext(), rssItemDetailsList.get(currentchildposition).getTitle()+" \nis bookmarked ", 0).show(); 
+				Toast.makeText(getBaseContext(), rssItemDetailsList.get(currentchildposition).getTitle()+" \nis bookmarked ", Toast.LENGTH_SHORT).show(); 
 			}else if(status==0) {
 				Toast.makeText(getBaseContext(), rssItemDetailsList.get(currentchildposition).getTitle()+"\nAlready Exists", Toast.LENGTH_LONG).show(); 
 			}

@@ -82,14 +82,14 @@ public class WelcomeActivity extends BaseFragmentActivity implements WordPressRs
 		switch (item.getItemId()) {
 		case R.id.latestpostPage:
 			i = new Intent(WelcomeActivity.this, MainActivity.class);
-			i.putExtra("FRAGMENT", 0);
+			i.putExtra("FRAGMENT", MainActivity.WORDPRESSFRAGMENT_ID);
 			break;
 		case R.id.aboutusPage:
 			i = new Intent(this, AboutUs_Activity.class);
 			break;
 		case R.id.bookmarkPage:
 			i = new Intent(WelcomeActivity.this, MainActivity.class);
-			i.putExtra("FRAGMENT", 1);
+			i.putExtra("FRAGMENT", MainActivity.BOOKMARKFRAGMENT_ID);
 			break;
 		case R.id.moreappsPage:
 			i=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Cyvibex"));
