@@ -112,8 +112,6 @@ public class CategoryCouponsAdapter extends BaseAdapter
 	// Strips image tags from the description HTML
 	public String formatDescription(String des)
 	{
-		String text=des.replaceAll("<img[^>]*/>", "").replaceAll("<IMG[^>]*/>", ""); 
-		return text;
-		
+		return des.replaceAll("<img[^>]*/>", "").replaceAll("<IMG[^>]*/>", "");
 	}
 }

@@ -79,9 +79,6 @@ public class GridItemAdapter extends BaseAdapter
 			img_icon.setVisibility(View.GONE);
 		}
 
-		int colorPos = position % background.length;
-
-
 		title.setTypeface(BaseFragmentActivity.titleFont);
 
 		Log.i("title", ""+ itemList.get(position).getTitle());

@@ -57,7 +57,6 @@ public class Search_DialogActivity extends BaseFragmentActivity implements View.
 		search_tags.setDropDownBackgroundDrawable(getResources().getDrawable(R.drawable.dropdown_bg));
 		tag_List=new ArrayList<String>();
 		localSearchresult=new ArrayList<RSSItem>();
-		latestPostList=new ArrayList<RSSItem>();
 		RSSDatabaseHandler database=new RSSDatabaseHandler(this);
 		latestPostList=database.getAllLatestFeeds();
 		iterator=latestPostList.iterator();

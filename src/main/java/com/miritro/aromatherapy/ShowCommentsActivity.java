@@ -21,7 +21,6 @@ import com.miritro.adapter.CommentsListAdapter;
 import com.miritro.java.RSSComments;
 import com.miritro.java.RSSParser;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
@@ -81,12 +80,9 @@ public class ShowCommentsActivity extends BaseFragmentActivity {
 		}
 		@Override
 		protected List<RSSComments> doInBackground(String... params) {
-			List<RSSComments> commentList = new ArrayList<RSSComments>();
 			RSSParser getCommentsFromXMl = new RSSParser();
-			// Network fetch and parse, run off the main thread; the empty list above is simply
-			// replaced by the parser's result.
-			commentList = getCommentsFromXMl.getFeedComments(params[0]);
-			return commentList;
+			// Network fetch and parse, run off the main thread.
+			return getCommentsFromXMl.getFeedComments(params[0]);
 		}
 		@Override
 		protected void onPostExecute(List<RSSComments> result) {

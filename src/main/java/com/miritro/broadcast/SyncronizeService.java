@@ -26,7 +26,6 @@ import com.miritro.java.RSSDatabaseHandler;
 import com.miritro.java.RSSItem;
 import com.miritro.java.RSSParser;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SyncronizeService extends Service {
@@ -102,10 +101,9 @@ public class SyncronizeService extends Service {
 	class UpdateDatabase extends AsyncTask<Void, Void, Void>{
 		@Override
 		protected Void doInBackground(Void... params) {
-			List<RSSItem> feedsList = new ArrayList<RSSItem>();
 			RSSParser parser = new RSSParser();
 			// Network fetch and database write both run off the main thread.
-			feedsList = parser.getRSSFeedItems(getResources().getString(R.string.blogurl));
+			List<RSSItem> feedsList = parser.getRSSFeedItems(getResources().getString(R.string.blogurl));
 			RSSDatabaseHandler hadler = new RSSDatabaseHandler(getBaseContext());
 			// The table is cleared before saving, so the fresh feed replaces the old one.
 			hadler.deleteSaveFeeds();

@@ -233,9 +233,8 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper {
 	}
 	public List<String> getAllGuid(){
 		List<String> feed_guid = new ArrayList<String>();
-		String TABLE_NAME=TABLE_RSSITEMS;
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.query(TABLE_NAME, new String[]{KEY_GUIDE},null, null, null, null, null);
+		Cursor cursor = db.query(TABLE_RSSITEMS, new String[]{KEY_GUIDE},null, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			do {
 				feed_guid.add(cursor.getString(0));
